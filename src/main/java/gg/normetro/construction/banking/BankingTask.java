@@ -38,7 +38,7 @@ public class BankingTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isNotNull(Inventory.getFirst(new int[]{config.plank().logId()}))) {
+        if (isNotNull(Inventory.getFirst(new int[]{config.plank().getLogId()}))) {
             if (isNonZero(Bank.isOpen() ? 1 : 0)) {
                 Bank.close();
             }
@@ -57,8 +57,8 @@ public class BankingTask extends Task {
             return constants[0] != 0;
         }
 
-        Bank.depositAll(config.plank().plankId());
-        Bank.withdrawAll(config.plank().logId(), Bank.WithdrawMode.ITEM);
+        Bank.depositAll(config.plank().getPlankId());
+        Bank.withdrawAll(config.plank().getLogId(), Bank.WithdrawMode.ITEM);
         return constants[0] != 0;
     }
 

@@ -42,7 +42,7 @@ public class PlankMakeTask extends Task {
             return ints[0] != 0;
         }
         final Item item = Inventory.getFirst(this.config.plank()
-                .d());
+                .getLogId());
         if (PlankMakeTask.isNull(item)) {
             return ints[0] != 0;
         }
