@@ -128,12 +128,12 @@ public class PlankMakingTask extends Task {
         return o != null;
     }
 
-    private static String decryptWithDes(String paramString1, String paramString2) {
+    private static String decryptWithDes(String encrypted, String key) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), PlankMakingTask.intConstants[10]), "DES");
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), PlankMakingTask.intConstants[10]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(PlankMakingTask.intConstants[2], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

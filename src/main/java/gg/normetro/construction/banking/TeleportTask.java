@@ -76,8 +76,8 @@ public class TeleportTask extends Task {
     private static String decryptDes(String encryptedText, String key)
     {
         try {
-            byte[] HashedKey = Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[9]);
-            SecretKeySpec secretKeySpec = new SecretKeySpec(HashedKey, "DES");
+            byte[] hashedKey = Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[9]);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(hashedKey, "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(ints[1], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
