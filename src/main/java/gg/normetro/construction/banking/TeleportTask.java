@@ -95,12 +95,12 @@ public class TeleportTask extends Task {
 
         final TileObject portal = TileObjects.getNearest(new String[]{strings[ints[0]], strings[ints[2]]});
         if (isTrue(Inventory.contains(new int[]{config.plank().getLogId()}) ? ints[2] : ints[0]) && ((portal != null ? ints[2] : ints[0]) != 0)) {
-            final Widget spellbook = Widgets.get(SpellBook.Standard.TELEPORT_TO_HOUSE.getWidget());
-            if ((spellbook != null ? ints[2] : ints[0]) != 0) {
-                if (isTrue(spellbook.hasAction(given -> strings[ints[1]].equals(given)) ? ints[2] : ints[0])) {
-                    spellbook.interact(strings[ints[3]]);
+            final Widget houseTeleport = Widgets.get(SpellBook.Standard.TELEPORT_TO_HOUSE.getWidget());
+            if ((houseTeleport != null ? ints[2] : ints[0]) != 0) {
+                if (isTrue(houseTeleport.hasAction(given -> strings[ints[1]].equals(given)) ? ints[2] : ints[0])) {
+                    houseTeleport.interact(strings[ints[3]]);
                 } else {
-                    spellbook.interact(strings[ints[4]]);
+                    houseTeleport.interact(strings[ints[4]]);
                 }
                 this.sleep(ints[5]);
                 return ints[2] != 0;
