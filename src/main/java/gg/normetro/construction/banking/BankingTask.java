@@ -38,7 +38,7 @@ public class BankingTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isNotNull(Inventory.getFirst(new int[]{config.plank().getLogId()}))) {
+        if (isNotNull(Inventory.getFirst(config.plank().getLogId()))) {
             if (isNonZero(Bank.isOpen() ? 1 : 0)) {
                 Bank.close();
             }

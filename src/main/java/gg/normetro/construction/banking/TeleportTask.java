@@ -93,8 +93,8 @@ public class TeleportTask extends Task {
             return ints[0] != 0;
         }
 
-        final TileObject portal = TileObjects.getNearest(new String[]{strings[ints[0]], strings[ints[2]]});
-        if (isTrue(Inventory.contains(new int[]{config.plank().getLogId()}) ? ints[2] : ints[0]) && ((portal != null ? ints[2] : ints[0]) != 0)) {
+        final TileObject portal = TileObjects.getNearest(strings[ints[0]], strings[ints[2]]);
+        if (isTrue(Inventory.contains(config.plank().getLogId()) ? ints[2] : ints[0]) && ((portal != null ? ints[2] : ints[0]) != 0)) {
             final Widget houseTeleport = Widgets.get(SpellBook.Standard.TELEPORT_TO_HOUSE.getWidget());
             if ((houseTeleport != null ? ints[2] : ints[0]) != 0) {
                 if (isTrue(houseTeleport.hasAction(given -> strings[ints[1]].equals(given)) ? ints[2] : ints[0])) {
@@ -105,7 +105,7 @@ public class TeleportTask extends Task {
                 this.sleep(ints[5]);
                 return ints[2] != 0;
             }
-        } else if (isFalse(Inventory.contains(new int[]{config.plank().getLogId()}) ? ints[2] : ints[0]) && ((portal == null ? ints[2] : ints[0]) != 0)) {
+        } else if (isFalse(Inventory.contains(config.plank().getLogId()) ? ints[2] : ints[0]) && ((portal == null ? ints[2] : ints[0]) != 0)) {
             if (isTrue(config.ironMode() ? ints[2] : ints[0])) {
                 TileObject nearestAlt = TileObjects.getNearest(
                         tileObject -> !((!isTrue(tileObject.getName().contains(strings[ints[8]]) ? ints[2] : ints[0])) &&
